@@ -1,0 +1,22 @@
+package com.torvazo.note;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+class AutoSdBackupCheckListener implements CompoundButton.OnCheckedChangeListener {
+	final SettingsActivity activity;
+
+	AutoSdBackupCheckListener(SettingsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+		SharedPreferences.Editor editor = this.activity.preferences.edit();
+		if (checked)
+			editor.putBoolean("autoSDBackup", true);
+		else
+			editor.putBoolean("autoSDBackup", false);
+		editor.commit();
+	}
+}

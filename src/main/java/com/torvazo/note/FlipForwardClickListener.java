@@ -1,0 +1,20 @@
+package com.torvazo.note;
+
+import android.view.View;
+import android.widget.ViewFlipper;
+
+class FlipForwardClickListener implements View.OnClickListener {
+	final ActivationActivity activity;
+	final ViewFlipper flipper;
+	FlipForwardClickListener(ActivationActivity activity, ViewFlipper flipper) {
+		this.activity = activity;
+		this.flipper = flipper;
+	}
+
+	@Override
+	public void onClick(View v) {
+		flipper.setInAnimation(activity.getApplicationContext(), R.anim.flip_right_in);
+		flipper.setOutAnimation(activity.getApplicationContext(), R.anim.flip_left_out);
+		flipper.setDisplayedChild(2);
+	}
+}

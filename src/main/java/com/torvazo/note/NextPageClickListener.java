@@ -1,0 +1,23 @@
+package com.torvazo.note;
+
+import android.view.View;
+import android.widget.ViewFlipper;
+
+class NextPageClickListener implements View.OnClickListener {
+    final ViewFlipper flipperPage;
+    final MainActivity activity;
+
+    NextPageClickListener(MainActivity activity, ViewFlipper flipperPage) {
+        this.activity = activity;
+        this.flipperPage = flipperPage;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.saveEdit();
+
+        flipperPage.setInAnimation(activity.getApplicationContext(), R.anim.page_up_in);
+        flipperPage.setOutAnimation(activity.getApplicationContext(), R.anim.page_down_out);
+        activity.loadNoteViews(activity.currentPosition + 1);
+    }
+}

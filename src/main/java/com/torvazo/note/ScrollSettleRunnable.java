@@ -1,0 +1,23 @@
+package com.torvazo.note;
+
+class ScrollSettleRunnable implements Runnable {
+	final MyScrollView view;
+
+	ScrollSettleRunnable(MyScrollView view) {
+		this.view = view;
+	}
+
+	// Notifies the listener once the scroll position stops changing, otherwise checks again later
+	@Override
+	public void run() {
+		int currentY = view.getScrollY();
+		if (view.scrollStopDelay - currentY == 0) {
+			if (view.scrollStoppedListener != null)
+				view.scrollStoppedListener.invoke();
+		}
+		else {
+			view.scrollStopDelay = view.getScrollY();
+			view.postDelayed(view.scrollStopChecker, view.scrollStopTimeout);
+		}
+	}
+}

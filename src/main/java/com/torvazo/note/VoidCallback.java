@@ -1,0 +1,5 @@
+package com.torvazo.note;
+
+public interface VoidCallback {
+	void invoke();
+}
