@@ -23,10 +23,10 @@ class BackupToSdClickListener implements View.OnClickListener {
 				destFolder.mkdirs();
 			if (FileCopier.copyFile(databasePath, destFile)) {
 				this.activity.updateBackupTime();
-				this.activity.settingsLayout.showMessage("提示" , "备份到SD卡成功", "好");
+				this.activity.dialogHelper.showWithCancel("提示" , "备份到SD卡成功", "好");
 			}
 			else
-				this.activity.settingsLayout.showMessage("提示", "备份到SD卡失败", "好");
+				this.activity.dialogHelper.showWithCancel("提示", "备份到SD卡失败", "好");
 		}
 		catch(IOException e) {
 			this.activity.showError(e);

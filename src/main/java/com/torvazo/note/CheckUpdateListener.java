@@ -10,7 +10,7 @@ class CheckUpdateListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.settingsLayout.show("检查更新", "请稍候");
+		activity.dialogHelper.show("检查更新", "请稍候");
 		activity.checkUpdate();
 	}
 }

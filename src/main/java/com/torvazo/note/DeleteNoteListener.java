@@ -18,7 +18,7 @@ class DeleteNoteListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.activity.dbHelper.delete("notes", "id=" + this.activity.noteId, null);
+		this.activity.dbHelper.deleteRow("notes", "id=" + this.activity.noteId, null);
 		this.activity.loadNotes();
 		TranslateAnimation animation = new TranslateAnimation(0, 0, 0, this.layout.getHeight());
 		animation.setDuration(200);

@@ -1,8 +1,11 @@
 package com.torvazo.note;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -29,6 +32,17 @@ public class DialogHelper {
 		this.yOffset = yOffset;
 	}
 	
+	/**
+	 * A helper whose dialogs cover the activity's window below its status bar.
+	 */
+	static DialogHelper overWindow(Activity activity, View anchor) {
+		DisplayMetrics metrics = new DisplayMetrics();
+		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		Rect rectangle = new Rect();
+		activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectangle);
+		return new DialogHelper(activity, anchor, metrics.widthPixels, metrics.heightPixels, rectangle.top);
+	}
+
 	public void dismiss() {
 		this.popup.dismiss();
 	}

@@ -17,7 +17,7 @@ class EditModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.lastRequestCode = -2;
-        activity.reloadEditList(false);
+        activity.createNote(false);
         contentFlipper.setInAnimation(activity.getApplicationContext(), R.anim.flip_right_in);
         contentFlipper.setOutAnimation(activity.getApplicationContext(), R.anim.flip_left_out);
         captionFlipper.setInAnimation(activity.getApplicationContext(), R.anim.flip_right_in);

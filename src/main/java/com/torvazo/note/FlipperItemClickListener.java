@@ -26,7 +26,7 @@ class FlipperItemClickListener implements AdapterView.OnItemClickListener {
             listFlipper.setInAnimation(null);
             listFlipper.setOutAnimation(null);
 
-            activity.loadNoteViews(i);
+            activity.showNote(i);
 
             leftFlipper.setInAnimation(activity.getApplicationContext(), R.anim.flip_right_in);
             leftFlipper.setOutAnimation(activity.getApplicationContext(), R.anim.flip_left_out);

@@ -107,7 +107,7 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 	 * @param dp Device-independent pixels.
 	 * @return Pixels which represent the size on current device.
 	 */
-	private int dpToPx(float dp) {
+	int dpToPx(float dp) {
 		float density = getApplicationContext().getResources().getDisplayMetrics().density;
 		return (int)((dp * density) + 0.5f);
 	}
@@ -145,7 +145,7 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 	 * view.
 	 * @param position The position of current displaying note.
 	 */
-	private void showNote(int position) {
+	void showNote(int position) {
 		TextView txtNoteTitle = (TextView) findViewById(R.id.txtNoteTitle);
 		ImageButton btnPrev = (ImageButton) findViewById(R.id.btnPrev);
 		ImageButton btnNext = (ImageButton) findViewById(R.id.btnNext);
@@ -186,7 +186,7 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 	 * Shows the soft keyboard for the specified view.
 	 * @param view The view which will receive the keyboard input.
 	 */
-	private void showKeyboard(View view) {
+	void showKeyboard(View view) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(view, 0);
 	}
@@ -194,7 +194,7 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 	/**
 	 * Creates a new note and stores it into database.
 	 */
-	private void createNote(boolean animation) {
+	void createNote(boolean animation) {
 		ImageButton btnNew = (ImageButton) findViewById(R.id.btnNew);
 		btnNew.setEnabled(false);
 		ContentValues values = new ContentValues();
@@ -556,7 +556,7 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 			if (resultCode == 0)
 				finish();
 			else if (resultCode == 1)
-				layoutHelper.show("激活成功", "感谢您购买灵感笔记，您现在可以在本设备上无限制地使用，" +
+				layoutHelper.showWithCancel("激活成功", "感谢您购买灵感笔记，您现在可以在本设备上无限制地使用，" +
 						"并免费获取后续版本的更新，祝您使用愉快！", "好");
 			break;
 		}

@@ -37,7 +37,7 @@ public class PasswordCipher {
             // Encrypt
             byte[] enc = ecipher.doFinal(utf8);
             // Encode the bytes as text
-            return Base64Util.encode(enc, 0);
+            return Base64.encodeToString(enc, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

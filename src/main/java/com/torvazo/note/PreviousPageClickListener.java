@@ -18,6 +18,6 @@ class PreviousPageClickListener implements View.OnClickListener {
 
         flipperPage.setInAnimation(activity.getApplicationContext(), R.anim.page_down_in);
         flipperPage.setOutAnimation(activity.getApplicationContext(), R.anim.page_up_out);
-        activity.loadNoteViews(activity.currentPosition - 1);
+        activity.showNote(activity.currentPosition - 1);
     }
 }

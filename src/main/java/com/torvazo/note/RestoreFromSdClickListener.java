@@ -20,12 +20,12 @@ class RestoreFromSdClickListener implements View.OnClickListener {
 		try {
 			if (backupFile.exists()) {
 				if (FileCopier.copyFile(backupFile, databasePath))
-					this.activity.settingsLayout.showMessage("提示" , "从SD卡恢复备份成功", "好");
+					this.activity.dialogHelper.showWithCancel("提示" , "从SD卡恢复备份成功", "好");
 				else
-					this.activity.settingsLayout.showMessage("提示", "从SD卡恢复备份失败", "好");
+					this.activity.dialogHelper.showWithCancel("提示", "从SD卡恢复备份失败", "好");
 			}
 			else
-				this.activity.settingsLayout.showMessage("提示", "找不到备份文件", "好");
+				this.activity.dialogHelper.showWithCancel("提示", "找不到备份文件", "好");
 		}
 		catch(IOException e) {
 			this.activity.showError(e);

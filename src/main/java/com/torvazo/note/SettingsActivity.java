@@ -50,7 +50,7 @@ public class SettingsActivity extends Activity {
         flipperCaption.setDisplayedChild(id);
     }
 
-    private void showError(Exception e) {
+    void showError(Exception e) {
         dialogHelper.showWithCancel("错误", "发生未知错误：\n" + e.getMessage(), "好");
         e.printStackTrace();
     }

@@ -11,13 +11,13 @@ class UpgradeCheckHandler implements JsonResultListener {
 
 	@Override
 	public void onResult(JSONObject result) {
-		this.activity.settingsLayout.hideProgress();
+		this.activity.dialogHelper.dismiss();
 		int myVersionCode = 0;
 		try {
 			myVersionCode = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0).versionCode;
 		}
 		catch(Exception e) {
-			this.activity.settingsLayout.showMessage("提示", "系统获取版本号出现意外错误，请稍后再试。", "好");
+			this.activity.dialogHelper.showWithCancel("提示", "系统获取版本号出现意外错误，请稍后再试。", "好");
 		}
 		int newVersionCode = 0;
 		if (result != null) {
@@ -25,15 +25,15 @@ class UpgradeCheckHandler implements JsonResultListener {
 				newVersionCode = result.getInt("code");
 			}
 			catch(Exception e) {
-				this.activity.settingsLayout.showMessage("提示", "无法从服务器获取最新版本信息，请稍后再试。", "好");
+				this.activity.dialogHelper.showWithCancel("提示", "无法从服务器获取最新版本信息，请稍后再试。", "好");
 			}
 		}
 		DialogButtonList buttons = new DialogButtonList();
 		buttons.add("升级", new UpgradeOpenCallable(this));
 		buttons.add("取消", new UpgradeCancelCallable(this));
 		if (newVersionCode > myVersionCode)
-			this.activity.settingsLayout.showDialog("升级应用", "灵感记事本已经有新版本了，此版本不再提供支持，请升级到最新版本。", buttons, null);
+			this.activity.dialogHelper.showWithButtons("升级应用", "灵感记事本已经有新版本了，此版本不再提供支持，请升级到最新版本。", buttons, null);
 		else
-			this.activity.settingsLayout.showMessage("提示", "您目前使用的是最新版本", "好");
+			this.activity.dialogHelper.showWithCancel("提示", "您目前使用的是最新版本", "好");
 	}
 }
