@@ -32,7 +32,6 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -248,8 +247,8 @@ public class NoteLauncher {
         boolean named = view.getId() != View.NO_ID && (view.getId() >>> 24) == 0x7f;
         String line = named ? view.getResources().getResourceEntryName(view.getId()) : "";
         if (view instanceof TextView && (named || view instanceof Button))
-            line += " \"" + ((TextView) view).getText() + "\"";
-        if (view instanceof Button || view instanceof ImageButton || (named && view.isClickable()))
+            line += " \"" + ((TextView) view).getText().toString().replace("\n", "\\n") + "\"";
+        if (view instanceof Button || view.hasOnClickListeners())
             line += view.isEnabled() ? " enabled" : " disabled";
         if (!line.isEmpty())
             out.println("  " + line.trim());
