@@ -16,7 +16,7 @@ class BackupToSdClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		File databasePath = this.activity.getDatabasePath("local.db");
-		File destFolder = new File(Environment.getExternalStorageDirectory().getPath() + "/ExampleNotes/");
+		File destFolder = new File(Environment.getExternalStorageDirectory().getPath() + "/NoteBackup/");
 		File destFile = new File(destFolder, "db.bak");
 		try {
 			if (!destFolder.exists())

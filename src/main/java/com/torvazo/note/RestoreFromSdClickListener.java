@@ -16,7 +16,7 @@ class RestoreFromSdClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		File databasePath = this.activity.getDatabasePath("local.db");
-		File backupFile = new File(Environment.getExternalStorageDirectory().getPath() + "/ExampleNotes/db.bak");
+		File backupFile = new File(Environment.getExternalStorageDirectory().getPath() + "/NoteBackup/db.bak");
 		try {
 			if (backupFile.exists()) {
 				if (FileCopier.copyFile(backupFile, databasePath))

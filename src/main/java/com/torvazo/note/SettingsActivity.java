@@ -80,7 +80,7 @@ public class SettingsActivity extends Activity {
     final void updateBackupTime() {
         TextView txtLastSDBackup = (TextView) findViewById(R.id.txtLastSDBackup);
 
-        File sdExport = new File(Environment.getExternalStorageDirectory().getPath() + "/PaperNote/db.bak");
+        File sdExport = new File(Environment.getExternalStorageDirectory().getPath() + "/NoteBackup/db.bak");
 
         if (sdExport.exists()) {
             Date lastModifiedDate = new Date(sdExport.lastModified());
