@@ -38,12 +38,12 @@ class ActivateClickListener implements View.OnClickListener {
 			activity.dialogHelper.show("请稍候", "正在激活");
 			
 			DeviceKey deviceKey = new DeviceKey(activity);
-			task.execute("http://notes.example/api/note/activate", 
+			task.execute(new String[] {"http://notes.example/api/note/activate", 
 					deviceKey.deviceUuid, 
 					deviceKey.imei, 
 					deviceKey.androidId, 
 					Build.MODEL, 
-					activation);
+					activation});
 		}
 	}
 }
