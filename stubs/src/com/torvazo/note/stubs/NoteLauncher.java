@@ -82,6 +82,8 @@ public class NoteLauncher {
 
     private final Deque<Screen> stack = new ArrayDeque<>();
     private final PrintStream out = System.out;
+    /** Intents that nothing here opens, such as the download page. */
+    public final List<Intent> elsewhere = new ArrayList<>();
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(NoteLauncher.class);
@@ -174,9 +176,10 @@ public class NoteLauncher {
         if (started != null) {
             shadowOf(top).getNextStartedActivity();
             ComponentName component = started.intent.getComponent();
-            if (component == null || !component.getPackageName().equals(top.getPackageName()))
+            if (component == null || !component.getPackageName().equals(top.getPackageName())) {
+                elsewhere.add(started.intent);
                 out.println("opens " + started.intent + " (nothing here opens it)");
-            else
+            } else
                 open(Class.forName(component.getClassName()).asSubclass(Activity.class), started.intent, started.requestCode);
             return true;
         }
