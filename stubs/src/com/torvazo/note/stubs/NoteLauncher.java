@@ -4,7 +4,7 @@
  * resumed, given window focus), opens each activity that the top one starts on
  * top of it, hands a finished activity's result down to the one below, runs the
  * main looper with its clock going on and runs AsyncTasks as they are started.
- * main() reads commands from standard input, one a line:
+ * The SD card is target/sdcard. main() reads commands from standard input, one a line:
  *   tap ID|TEXT       click the view of that id name (or the button of that text)
  *                     in the top window: a shown popup's content first
  *   row N             tap row N of the notes list
@@ -44,6 +44,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.Security;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -61,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -94,7 +97,14 @@ public class NoteLauncher {
 
     @Test
     public void run() throws Exception {
-        Runtime.getRuntime().addShutdownHook(new Thread(() -> out.println("app exited")));
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            // what the app started just before its System.exit
+            for (Intent intent; top() != null && (intent = shadowOf(top()).getNextStartedActivity()) != null; )
+                out.println("opens " + intent.getAction() + " " + intent.getDataString());
+            out.println("app exited");
+        }));
+        // the SD card outlives the run, as on a device
+        ShadowEnvironment.setExternalStorageDirectory(Files.createDirectories(Paths.get("target/sdcard").toAbsolutePath()));
         start();
         print();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -178,7 +188,7 @@ public class NoteLauncher {
             ComponentName component = started.intent.getComponent();
             if (component == null || !component.getPackageName().equals(top.getPackageName())) {
                 elsewhere.add(started.intent);
-                out.println("opens " + started.intent + " (nothing here opens it)");
+                out.println("opens " + started.intent.getAction() + " " + started.intent.getDataString());
             } else
                 open(Class.forName(component.getClassName()).asSubclass(Activity.class), started.intent, started.requestCode);
             return true;
