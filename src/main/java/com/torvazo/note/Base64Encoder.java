@@ -27,7 +27,7 @@ class Base64Encoder extends Coder {
      * Encodes len bytes of input from offset into output at op, all at once:
      * the input is taken as finished.
      */
-    public boolean process(byte[] input, int offset, int len, boolean finish) {
+    public void process(byte[] input, int offset, int len, boolean finish) {
         int end = offset + len;
         int groups = 0;
         for (int p = offset; p < end; p += 3) {
@@ -46,6 +46,5 @@ class Base64Encoder extends Coder {
                 groups = 0;
             }
         }
-        return true;
     }
 }

@@ -166,9 +166,12 @@ public abstract class AppCase {
         return shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible();
     }
 
-    /** A registered device in its trial, launched to the notes list. */
-    Activity startRegistered() throws Exception {
-        registered(System.currentTimeMillis());
+    /** A registered device in its trial, launched to the notes list holding these notes, newest first. */
+    Activity startRegistered(String... notes) throws Exception {
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < notes.length; i++)
+            note(notes[i], now - i * 1000);
+        registered(now);
         return host.start();
     }
 }

@@ -79,9 +79,7 @@ public class NotesTest extends AppCase {
 
     @Test
     public void editsAreSavedByEachWayOut() throws Exception {
-        note("second", now - 60000);
-        note("first", now);
-        startRegistered();
+        startRegistered("first", "second");
         run("row 0");
         typeInShownNote("done\\nbody");
         assertEquals("done", title());
@@ -114,10 +112,7 @@ public class NotesTest extends AppCase {
 
     @Test
     public void rowsOpenTheirNoteAndPagesStopAtTheEnds() throws Exception {
-        note("c", now - 2000);
-        note("b", now - 1000);
-        note("a", now);
-        startRegistered();
+        startRegistered("a", "b", "c");
         run("row 1");
         assertEquals("b", shownNote());
         assertTrue(enabled("btnPrev") && enabled("btnNext"));
@@ -132,10 +127,7 @@ public class NotesTest extends AppCase {
 
     @Test
     public void deleteShowsTheNextThenThePreviousThenANewNote() throws Exception {
-        note("c", now - 2000);
-        note("b", now - 1000);
-        note("a", now);
-        startRegistered();
+        startRegistered("a", "b", "c");
         run("row 1", "tap btnTrash", "tap btnDeleteCancel");
         assertFalse(view("btnDeleteCancel") != null && view("btnDeleteCancel").isShown());
         assertEquals("b", shownNote());
@@ -151,10 +143,7 @@ public class NotesTest extends AppCase {
 
     @Test
     public void searchFiltersTheListUntilClearedOrCancelled() throws Exception {
-        note("apple pie", now - 2000);
-        note("banana", now - 1000);
-        note("apple juice", now);
-        startRegistered();
+        startRegistered("apple juice", "banana", "apple pie");
         View bar = view("layoutSearch");
         run("tap btnSearch");
         assertTrue(bar.isShown());
@@ -176,8 +165,7 @@ public class NotesTest extends AppCase {
 
     @Test
     public void backOnTheListBacksUpTheDatabaseAndExits() throws Exception {
-        note("kept", now);
-        startRegistered();
+        startRegistered("kept");
         assertTrue(run("key back"));
         assertArrayEquals(Files.readAllBytes(app.getDatabasePath("local.db").toPath()), Files.readAllBytes(sdBackup().toPath()));
     }

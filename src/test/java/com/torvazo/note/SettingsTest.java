@@ -53,8 +53,7 @@ public class SettingsTest extends AppCase {
 
     @Test
     public void restoresTheBackupOverTheNotes() throws Exception {
-        note("kept", System.currentTimeMillis());
-        startRegistered();
+        startRegistered("kept");
         run("tap btnSettings", "tap btnSDBackup", "tap btnBackupToSD", "tap btnDialogCancel", "tap btnBack");
         note("later", System.currentTimeMillis());
         run("tap btnImport", "tap btnRestoreFromSD");
