@@ -179,17 +179,17 @@ public class NotesTest extends AppCase {
     }
 
     @Test
-    public void aNewDatabaseImportsTheOldAirNoteBackup() throws Exception {
+    public void aNewDatabaseImportsTheOldSdBackup() throws Exception {
         java.io.File old = new java.io.File(sdBackup().getParentFile().getParentFile(), "AirNote/db.bak");
         old.getParentFile().mkdirs();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(old, null);
         db.execSQL("CREATE TABLE notes (id INTEGER PRIMARY KEY, text TEXT, create_date INTEGER)");
         ContentValues values = new ContentValues();
-        values.put("text", "from AirNote");
+        values.put("text", "from the old backup");
         values.put("create_date", now);
         db.insert("notes", null, values);
         db.close();
         startRegistered();
-        assertEquals(Arrays.asList("from AirNote"), titles());
+        assertEquals(Arrays.asList("from the old backup"), titles());
     }
 }

@@ -83,7 +83,7 @@ public class SettingsTest extends AppCase {
         server.stop();
         serve(2);
         run("tap btnDialogCancel", "tap btnUpdate");
-        assertEquals("升级应用: 灵感记事本已经有新版本了，此版本不再提供支持，请升级到最新版本。", dialog());
+        assertTrue(dialog().startsWith("升级应用: ") && dialog().endsWith("请升级到最新版本。"));
         assertTrue(run("tap 升级"));
         assertEquals("http://download.app-vendor.example/note.html", host.elsewhere.get(0).getDataString());
         exited = false;

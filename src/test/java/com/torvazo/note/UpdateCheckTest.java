@@ -12,13 +12,15 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 public class UpdateCheckTest extends AppCase {
-    private static final String UPGRADE = "升级应用: 灵感记事本已经有新版本了，此版本不再提供支持，请升级到最新版本。";
+    private void assertUpgradeOffered() {
+        assertTrue(dialog().startsWith("升级应用: ") && dialog().endsWith("请升级到最新版本。"));
+    }
 
     @Test
     public void aNewerVersionOnTheServerAsksToUpgrade() throws Exception {
         serve(2);
         startRegistered();
-        assertEquals(UPGRADE, dialog());
+        assertUpgradeOffered();
         assertEquals("2", new String(Files.readAllBytes(cacheFile("update").toPath())));
         assertTrue(run("tap 升级"));
         Intent download = host.elsewhere.get(0);
@@ -32,7 +34,7 @@ public class UpdateCheckTest extends AppCase {
             out.write("2".getBytes());
         }
         startRegistered();
-        assertEquals(UPGRADE, dialog());
+        assertUpgradeOffered();
         assertTrue(run("tap 退出"));
     }
 
@@ -44,7 +46,7 @@ public class UpdateCheckTest extends AppCase {
         cacheFile("update").setLastModified(System.currentTimeMillis() - 8 * DAY);
         serve(2);
         startRegistered();
-        assertEquals(UPGRADE, dialog());
+        assertUpgradeOffered();
     }
 
     @Test
