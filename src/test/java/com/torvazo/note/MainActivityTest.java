@@ -2,25 +2,16 @@ package com.torvazo.note;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.ContentValues;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends AppCase {
     @Test
     public void opensWithStoredNotes() {
-        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        ContentValues values = new ContentValues();
-        values.put("text", "\n  Shopping\nmilk");
-        values.put("create_date", System.currentTimeMillis());
-        db.insertRow("notes", null, values);
+        note("\n  Shopping\nmilk", System.currentTimeMillis());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.listNotes);
         list.measure(0, 0);

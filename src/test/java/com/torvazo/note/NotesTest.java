@@ -23,9 +23,13 @@ import org.junit.Test;
 public class NotesTest extends AppCase {
     private final long now = System.currentTimeMillis();
 
+    /** The id name of the note page on show. */
+    private String shownNoteName() {
+        return view("note1").isShown() ? "note1" : "note2";
+    }
+
     private String shownNote() {
-        TextView note = view("note1");
-        return (note.isShown() ? note : (TextView) view("note2")).getText().toString();
+        return ((TextView) view(shownNoteName())).getText().toString();
     }
 
     private String title() {
@@ -64,7 +68,8 @@ public class NotesTest extends AppCase {
         assertEquals(1, ((ViewFlipper) view("flipMain")).getDisplayedChild());
         assertEquals("", shownNote());
         assertFalse(enabled("btnNew"));
-        run("type " + (view("note1").isShown() ? "note1" : "note2") + " first", "tap btnDone");
+        typeInShownNote("first");
+        run("tap btnDone");
         assertTrue(enabled("btnNew"));
         run("tap btnNew");
         assertEquals("", shownNote());
@@ -74,7 +79,7 @@ public class NotesTest extends AppCase {
     }
 
     private void typeInShownNote(String text) throws Exception {
-        run("type " + (view("note1").isShown() ? "note1" : "note2") + " " + text);
+        run("type " + shownNoteName() + " " + text);
     }
 
     @Test
