@@ -60,6 +60,8 @@ public class DialogHelper {
 		View view = View.inflate(context, R.layout.dialog, null);
 		LinearLayout layout;
 		
+		if (popup != null)
+			popup.dismiss();
 		popup = new PopupWindow(view, this.width, this.height - yOffset);
         popup.setOutsideTouchable(false);
         popup.setBackgroundDrawable(new BitmapDrawable());
@@ -111,8 +113,6 @@ public class DialogHelper {
     	btnCancel.setOnClickListener(new CancelClickListener(this, view, callback));
     	
     	popup.setOnDismissListener(new DialogDismissListener(this));
-    	if (popup != null)
-        	popup.dismiss();
     	popup.showAtLocation(anchor, Gravity.NO_GRAVITY, 0, yOffset);
     	
     	// 弹出动画

@@ -82,9 +82,12 @@ public class FirstRunTest extends AppCase {
     @Test
     public void exitFromTheIntroClosesTheApp() throws Exception {
         host.start();
-        run("key back");
+        run("key back", "key back");
         assertEquals("提示: 确定要退出吗？", dialog());
-        run("tap 退出");
+        // the second dialog took the first one's place: cancel leaves none
+        run("tap btnDialogCancel");
+        assertNull(dialog());
+        run("key back", "tap 退出");
         assertNull(host.top());
     }
 }
