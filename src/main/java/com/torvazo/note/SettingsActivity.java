@@ -167,6 +167,7 @@ public class SettingsActivity extends Activity {
 
             updateBackupTime();
             ((ToggleButton) findViewById(R.id.toggleAutoSDBackup)).setChecked(preferences.getBoolean("autoSDBackup", true));
+            needsInit = false;
         }
     }
 }

@@ -26,7 +26,12 @@ class UpgradeCheckHandler implements JsonResultListener {
 			}
 			catch(Exception e) {
 				this.activity.dialogHelper.showWithCancel("提示", "无法从服务器获取最新版本信息，请稍后再试。", "好");
+				return;
 			}
+		}
+		else {
+			this.activity.dialogHelper.showWithCancel("提示", "无法从服务器获取最新版本信息，请稍后再试。", "好");
+			return;
 		}
 		DialogButtonList buttons = new DialogButtonList();
 		buttons.add("升级", new UpgradeOpenCallable(this));

@@ -78,6 +78,8 @@ public class SettingsTest extends AppCase {
         run("tap btnSettings");
         view("btnUpdate").performClick();
         assertEquals("检查更新: 请稍候", dialog());
+        // the window gets its focus back while the answer is on its way
+        host.top().onWindowFocusChanged(true);
         host.settle();
         assertEquals("提示: 您目前使用的是最新版本", dialog());
         server.stop();
@@ -92,10 +94,10 @@ public class SettingsTest extends AppCase {
     }
 
     @Test
-    public void withTheServerDownTheCurrentVersionMessageShows() throws Exception {
+    public void withTheServerDownItSaysSo() throws Exception {
         startRegistered();
         run("tap btnSettings", "tap btnUpdate");
-        assertEquals("提示: 您目前使用的是最新版本", dialog());
+        assertEquals("提示: 无法从服务器获取最新版本信息，请稍后再试。", dialog());
     }
 
     @Test
