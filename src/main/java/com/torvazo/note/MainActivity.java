@@ -127,7 +127,7 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 			daysMinutesAgo = Math.floor(daysMinutesAgo / 60);
 			relative = (int)daysMinutesAgo + "小时前";
 		} else {
-			double daysAgo = Math.ceil(daysMinutesAgo / 60 / 24);
+			double daysAgo = Math.floor(daysMinutesAgo / 60 / 24);
 			if (daysAgo == 1)
 				relative = "昨天";
 			else if (daysAgo < 30)
@@ -269,10 +269,14 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 			int next = 0;
 			try {
 				FileInputStream fis = new FileInputStream(updateFile);
-				byte[] buffer = new byte[fis.available()];
 				String fileContents = null;
-				while(fis.read(buffer) != -1)
-					fileContents = new String(buffer);
+				try {
+					byte[] buffer = new byte[fis.available()];
+					while(fis.read(buffer) > 0)
+						fileContents = new String(buffer);
+				} finally {
+					fis.close();
+				}
 				next = Integer.parseInt(fileContents);
 			} catch (Exception e) {
 				updateFile.delete();

@@ -28,8 +28,11 @@ class VersionCheckHandler implements JsonResultListener {
 				try {
 					String str = String.valueOf(serverVersion);
 					FileOutputStream output = new FileOutputStream(outputFile);
-					output.write(str.getBytes());
-					output.close();
+					try {
+						output.write(str.getBytes());
+					} finally {
+						output.close();
+					}
 				}
 				catch(Exception e) {
 					e.printStackTrace();

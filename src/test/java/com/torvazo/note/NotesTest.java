@@ -54,7 +54,7 @@ public class NotesTest extends AppCase {
         for (int i = 0; i < 5; i++)
             dates[i] = ((TextView) list.getChildAt(i).findViewById(R.id.txtItemDate)).getText().toString();
         String months = new SimpleDateFormat("M月d日").format(now - 100 * DAY);
-        assertArrayEquals(new String[] {"5分钟前", "2小时前", "3天前", months, "一年前"}, dates);
+        assertArrayEquals(new String[] {"5分钟前", "2小时前", "2天前", months, "一年前"}, dates);
         TextView empty = list.getChildAt(0).findViewById(R.id.txtItemTitle);
         TextView filled = list.getChildAt(1).findViewById(R.id.txtItemTitle);
         assertEquals(0xFFC79D5B, empty.getCurrentTextColor());

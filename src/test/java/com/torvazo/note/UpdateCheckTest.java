@@ -50,6 +50,14 @@ public class UpdateCheckTest extends AppCase {
     }
 
     @Test
+    public void anEmptyCacheAsksTheServerAgain() throws Exception {
+        cacheFile("update").createNewFile();
+        serve(2);
+        startRegistered();
+        assertUpgradeOffered();
+    }
+
+    @Test
     public void theSameVersionShowsNothing() throws Exception {
         serve(1);
         startRegistered();
