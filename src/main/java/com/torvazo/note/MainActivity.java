@@ -606,7 +606,7 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 		ImageButton btnSearch = (ImageButton) findViewById(R.id.btnSearch);
 		btnSearch.setOnClickListener(new LayoutToggleListener(this, layoutSearch));
 
-		btnCancelSearch.setOnClickListener(new AddNoteClickListener(this));
+		btnCancelSearch.setOnClickListener(new CancelSearchClickListener(this));
 
 		editSearch.addTextChangedListener(new SearchTextWatcher(this, btnClearSearch));
 		editSearch.setOnFocusChangeListener(new FocusChangeListener(this));
@@ -617,7 +617,7 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 		ImageButton btnBack = (ImageButton) findViewById(R.id.btnBack);
 		btnBack.setOnClickListener(new ViewSwitchClickListener(this, flipMain, flipCaption));
 
-		btnNew.setOnClickListener(new NavigateClickListener(this));
+		btnNew.setOnClickListener(new NewNoteClickListener(this));
 
 		btnNew2.setOnClickListener(new EditModeClickListener(this, flipMain, flipCaption));
 

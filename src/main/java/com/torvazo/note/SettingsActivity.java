@@ -100,14 +100,14 @@ public class SettingsActivity extends Activity {
         preferences = getSharedPreferences("preference", Context.MODE_PRIVATE);
 
         // Load the handler for static buttons
-        SettingsCommitClickListener settingsCommitClickListener = new SettingsCommitClickListener(this);
-        ((Button) findViewById(R.id.btnBack)).setOnClickListener(settingsCommitClickListener);
-        ((Button) findViewById(R.id.btnBack2)).setOnClickListener(settingsCommitClickListener);
+        SettingsBackClickListener settingsBackClickListener = new SettingsBackClickListener(this);
+        ((Button) findViewById(R.id.btnBack)).setOnClickListener(settingsBackClickListener);
+        ((Button) findViewById(R.id.btnBack2)).setOnClickListener(settingsBackClickListener);
         ((Button) findViewById(R.id.btnCloseSettings)).setOnClickListener(new FinishClickListener(this));
 
         // Entries of the SD card backup and import pages
-        ((FrameLayout) findViewById(R.id.btnSDBackup)).setOnClickListener(new SetModeOneClickListener(this));
-        ((FrameLayout) findViewById(R.id.btnImport)).setOnClickListener(new SetModeTwoClickListener(this));
+        ((FrameLayout) findViewById(R.id.btnSDBackup)).setOnClickListener(new SdBackupPaneClickListener(this));
+        ((FrameLayout) findViewById(R.id.btnImport)).setOnClickListener(new ImportPaneClickListener(this));
         ((ToggleButton) findViewById(R.id.toggleAutoSDBackup)).setOnCheckedChangeListener(new AutoSdBackupCheckListener(this));
 
         // Other click handlers on static screen buttons
@@ -134,7 +134,7 @@ public class SettingsActivity extends Activity {
 
         // Layout change handler of the settings root
         View root = findViewById(R.id.layoutSettings);
-        root.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener2(this, root));
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new SettingsKeyboardLayoutListener(this, root));
     }
 
     @Override

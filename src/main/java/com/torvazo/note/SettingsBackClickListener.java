@@ -2,15 +2,15 @@ package com.torvazo.note;
 
 import android.view.View;
 
-class SetModeTwoClickListener implements View.OnClickListener {
+class SettingsBackClickListener implements View.OnClickListener {
 	final SettingsActivity activity;
 
-	SetModeTwoClickListener(SettingsActivity activity) {
+	SettingsBackClickListener(SettingsActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View view) {
-		this.activity.showPaneBackward(2);
+		this.activity.goBack();
 	}
 }

@@ -2,10 +2,10 @@ package com.torvazo.note;
 
 import android.view.View;
 
-class AddNoteClickListener implements View.OnClickListener {
+class CancelSearchClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	AddNoteClickListener(MainActivity activity) {
+	CancelSearchClickListener(MainActivity activity) {
 		this.activity = activity;
 	}
 

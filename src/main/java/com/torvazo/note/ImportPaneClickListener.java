@@ -2,15 +2,15 @@ package com.torvazo.note;
 
 import android.view.View;
 
-class SettingsCommitClickListener implements View.OnClickListener {
+class ImportPaneClickListener implements View.OnClickListener {
 	final SettingsActivity activity;
 
-	SettingsCommitClickListener(SettingsActivity activity) {
+	ImportPaneClickListener(SettingsActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View view) {
-		this.activity.goBack();
+		this.activity.showPaneBackward(2);
 	}
 }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
 
-class KeyboardLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+class SettingsKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final SettingsActivity activity;
 	final View view;
-	KeyboardLayoutListener2(SettingsActivity activity, View view) {
+	SettingsKeyboardLayoutListener(SettingsActivity activity, View view) {
 		this.activity = activity;
 		this.view = view;
 	}

@@ -2,10 +2,10 @@ package com.torvazo.note;
 
 import android.view.View;
 
-class NavigateClickListener implements View.OnClickListener {
+class NewNoteClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	NavigateClickListener(MainActivity activity) {
+	NewNoteClickListener(MainActivity activity) {
 		this.activity = activity;
 	}
 

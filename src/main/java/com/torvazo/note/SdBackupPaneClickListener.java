@@ -2,10 +2,10 @@ package com.torvazo.note;
 
 import android.view.View;
 
-class SetModeOneClickListener implements View.OnClickListener {
+class SdBackupPaneClickListener implements View.OnClickListener {
 	final SettingsActivity activity;
 
-	SetModeOneClickListener(SettingsActivity activity) {
+	SdBackupPaneClickListener(SettingsActivity activity) {
 		this.activity = activity;
 	}
 
