@@ -34,7 +34,7 @@ class ActivationCheckHandler implements JsonResultListener {
 					activationFile.delete();
 					DialogButtonList buttons = new DialogButtonList();
 					buttons.add("退出", new ExitAfterActivationCallable(this));
-					this.activity.layoutHelper.showWithButtons("提示", "激活码状态发现异常，请退出后重新开始使用。", buttons, null);
+					this.activity.dialogHelper.showWithButtons("提示", "激活码状态发现异常，请退出后重新开始使用。", buttons, null);
 				}
 			}
 			catch(Exception e) {

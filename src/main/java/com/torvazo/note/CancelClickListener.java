@@ -25,12 +25,12 @@ class CancelClickListener implements View.OnClickListener {
 		v.setEnabled(false);
 		
 		LinearLayout layout = (LinearLayout) view.findViewById(R.id.layoutDialog);
-		ScaleAnimation scaleAni2 = new ScaleAnimation(1, 0, 1, 0, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-		scaleAni2.setInterpolator(AnimationUtils.loadInterpolator(dialog.context, android.R.anim.anticipate_overshoot_interpolator));
-		scaleAni2.setDuration(500);
-		scaleAni2.setFillEnabled(true);
-		scaleAni2.setFillAfter(true);
-		scaleAni2.setAnimationListener(new CancelAnimationListener(this));
-		layout.startAnimation(scaleAni2);
+		ScaleAnimation scaleAni = new ScaleAnimation(1, 0, 1, 0, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+		scaleAni.setInterpolator(AnimationUtils.loadInterpolator(dialog.context, android.R.anim.anticipate_overshoot_interpolator));
+		scaleAni.setDuration(500);
+		scaleAni.setFillEnabled(true);
+		scaleAni.setFillAfter(true);
+		scaleAni.setAnimationListener(new CancelAnimationListener(this));
+		layout.startAnimation(scaleAni);
 	}
 }

@@ -6,37 +6,37 @@ import android.widget.ViewFlipper;
 
 class FlipperItemClickListener implements AdapterView.OnItemClickListener {
     final MainActivity activity;
-    final ViewFlipper listFlipper;
-    final ViewFlipper leftFlipper;
-    final ViewFlipper rightFlipper;
+    final ViewFlipper textFlipper;
+    final ViewFlipper contentFlipper;
+    final ViewFlipper captionFlipper;
 
-    FlipperItemClickListener(MainActivity activity, ViewFlipper listFlipper, ViewFlipper leftFlipper, ViewFlipper rightFlipper) {
+    FlipperItemClickListener(MainActivity activity, ViewFlipper textFlipper, ViewFlipper contentFlipper, ViewFlipper captionFlipper) {
         this.activity = activity;
-        this.listFlipper = listFlipper;
-        this.leftFlipper = leftFlipper;
-        this.rightFlipper = rightFlipper;
+        this.textFlipper = textFlipper;
+        this.contentFlipper = contentFlipper;
+        this.captionFlipper = captionFlipper;
     }
 
     @Override
-    public void onItemClick(AdapterView arg0, View v, int i, long arg3) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         if (activity.lastRequestCode == -2) {
             activity.hideKeyboard();
 
             // Switch the note pages without animation
-            listFlipper.setInAnimation(null);
-            listFlipper.setOutAnimation(null);
+            textFlipper.setInAnimation(null);
+            textFlipper.setOutAnimation(null);
 
-            activity.showNote(i);
+            activity.showNote(position);
 
-            leftFlipper.setInAnimation(activity.getApplicationContext(), R.anim.flip_right_in);
-            leftFlipper.setOutAnimation(activity.getApplicationContext(), R.anim.flip_left_out);
-            rightFlipper.setInAnimation(activity.getApplicationContext(), R.anim.flip_right_in);
-            rightFlipper.setOutAnimation(activity.getApplicationContext(), R.anim.flip_left_out);
+            contentFlipper.setInAnimation(activity.getApplicationContext(), R.anim.flip_right_in);
+            contentFlipper.setOutAnimation(activity.getApplicationContext(), R.anim.flip_left_out);
+            captionFlipper.setInAnimation(activity.getApplicationContext(), R.anim.flip_right_in);
+            captionFlipper.setOutAnimation(activity.getApplicationContext(), R.anim.flip_left_out);
 
-            leftFlipper.setDisplayedChild(1);
-            rightFlipper.setDisplayedChild(1);
+            contentFlipper.setDisplayedChild(1);
+            captionFlipper.setDisplayedChild(1);
         } else if (activity.lastRequestCode == -1) {
-            activity.lastRequestCode = i;
+            activity.lastRequestCode = position;
         }
     }
 }

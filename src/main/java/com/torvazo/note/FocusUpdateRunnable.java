@@ -6,19 +6,19 @@ import android.widget.ImageButton;
 class FocusUpdateRunnable implements Runnable {
 	final MainActivity activity;
 	final NoteText noteText;
-	final String filter;
+	final String noteContent;
 
-	FocusUpdateRunnable(MainActivity activity, NoteText noteTextView, String filter) {
+	FocusUpdateRunnable(MainActivity activity, NoteText noteTextView, String noteContent) {
 		this.activity = activity;
 		this.noteText = noteTextView;
-		this.filter = filter;
+		this.noteContent = noteContent;
 	}
 
 	@Override
 	public void run() {
 		this.noteText.setFocusable(true);
 		this.noteText.setFocusableInTouchMode(true);
-		if (TextUtils.isEmpty(this.filter)) {
+		if (TextUtils.isEmpty(this.noteContent)) {
 			this.noteText.requestFocus();
 			activity.showKeyboard(noteText);
 		}

@@ -11,6 +11,6 @@ class ImportPaneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.activity.showPaneBackward(2);
+		this.activity.showPaneForward(2);
 	}
 }

@@ -33,9 +33,9 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         FrameLayout layoutButtons = (FrameLayout) activity.findViewById(R.id.layoutButtons);
         View focusedView = activity.getCurrentFocus();
         int heightDiff = rootView.getRootView().getHeight() - rootView.getHeight();
-        Handler pendingShow = new Handler();
+        Handler handler = new Handler();
 
-        if ((activity.noteLimit - heightDiff) > 100) {
+        if ((activity.lastHeight - heightDiff) > 100) {
             // The visible area grew by more than 100 pixels: the keyboard was hidden.
             if (focusedView != null && (focusedView.getId() == R.id.note1 || focusedView.getId() == R.id.note2)) {
                 activity.saveEdit();
@@ -58,9 +58,9 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             slide.setAnimationListener(new GoneAfterAnimationListener(this));
             hideButton.startAnimation(slide);
 
-            pendingShow.postDelayed(new ShowLayoutRunnable(this, layoutButtons), 100);
+            handler.postDelayed(new ShowLayoutRunnable(this, layoutButtons), 100);
         }
-        else if ((activity.noteLimit - heightDiff) < -100) {
+        else if ((activity.lastHeight - heightDiff) < -100) {
             // The visible area shrank by more than 100 pixels: the keyboard was shown.
             int diff = heightDiff
                     - ((FrameLayout) activity.findViewById(R.id.layoutInfo1)).getLayoutParams().height;
@@ -75,9 +75,9 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             slide.setAnimationListener(new InvisibleAfterAnimationListener(this));
             showButton.startAnimation(slide);
 
-            pendingShow.postDelayed(new HideLayoutRunnable(this, layoutButtons), 10);
+            handler.postDelayed(new HideLayoutRunnable(this, layoutButtons), 10);
         }
 
-        activity.noteLimit = heightDiff;
+        activity.lastHeight = heightDiff;
     }
 }

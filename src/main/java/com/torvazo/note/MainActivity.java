@@ -58,7 +58,7 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 	 * A helper class which help to show dialog box to the user based on
 	 * specific logic.
 	 */
-	DialogHelper layoutHelper;
+	DialogHelper dialogHelper;
 	/**
 	 * Calculate each view's size first time the main activity was created.
 	 */
@@ -91,14 +91,14 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 	 * called.
 	 */
 	String editedText;
-	int noteLimit;
+	int lastHeight;
 	int lastRequestCode;
 
 	public MainActivity() {
 		firstLayout = true;
 		notes = new ArrayList();
 		allNotes = new ArrayList();
-		noteLimit = 0;
+		lastHeight = 0;
 		lastRequestCode = -2;
 	}
 
@@ -119,15 +119,15 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 	 */
 	private String formatRelativeTime(Long date) {
 		String relative = "";
-		double daysMinutesAgo = Math.ceil((System.currentTimeMillis() - date) / 1000.0f / 60);
+		double minutesAgo = Math.ceil((System.currentTimeMillis() - date) / 1000.0f / 60);
 
-		if (daysMinutesAgo < 60)
-			relative = (int)daysMinutesAgo + "分钟前";
-		else if (daysMinutesAgo < 1440) {
-			daysMinutesAgo = Math.floor(daysMinutesAgo / 60);
-			relative = (int)daysMinutesAgo + "小时前";
+		if (minutesAgo < 60)
+			relative = (int)minutesAgo + "分钟前";
+		else if (minutesAgo < 1440) {
+			minutesAgo = Math.floor(minutesAgo / 60);
+			relative = (int)minutesAgo + "小时前";
 		} else {
-			double daysAgo = Math.floor(daysMinutesAgo / 60 / 24);
+			double daysAgo = Math.floor(minutesAgo / 60 / 24);
 			if (daysAgo == 1)
 				relative = "昨天";
 			else if (daysAgo < 30)
@@ -285,7 +285,7 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 			// if the cached version code is larger than the version code of
 			// the current application
 			if (next > current)
-				layoutHelper.showWithButtons("升级应用", "灵感记事本已经有新版本了，此版本不再提供支持，请升级到最新版本。", buttons, null);
+				dialogHelper.showWithButtons("升级应用", "灵感记事本已经有新版本了，此版本不再提供支持，请升级到最新版本。", buttons, null);
 			// if the last check is more than 7 days ago
 			else {
 				long lastCheckTime = updateFile.lastModified() / 1000;
@@ -367,7 +367,7 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 			new File(getDir("cache", MODE_PRIVATE), "init").delete();
 			DialogButtonList buttons = new DialogButtonList();
 			buttons.add("退出", new ShutdownCallable(this));
-			layoutHelper.showWithButtons("提示", "发现配置文件已损坏，请退出后重新开始使用。", buttons, null);
+			dialogHelper.showWithButtons("提示", "发现配置文件已损坏，请退出后重新开始使用。", buttons, null);
 		}
 		else if (!TextUtils.isEmpty(activation) && !verifyActivationFile(activation)) {
 			SharedPreferences.Editor prefsEditor = prefs.edit();
@@ -377,7 +377,7 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 			new File(getDir("cache", MODE_PRIVATE), "avtivation").delete();
 			DialogButtonList buttons = new DialogButtonList();
 			buttons.add("退出", new TerminateCallable(this));
-			layoutHelper.showWithButtons("提示", "激活码状态发现异常，请退出后重新开始使用。", buttons, null);
+			dialogHelper.showWithButtons("提示", "激活码状态发现异常，请退出后重新开始使用。", buttons, null);
 		}
 		// first time user run the application
 		else if (TextUtils.isEmpty(first)) {
@@ -545,7 +545,7 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 						buttons.add("是的", new SdRestoreCallable(this, backupDbFile));
 						Date date = new Date(backupDbFile.lastModified());
 						SimpleDateFormat format = new SimpleDateFormat("yyyy年M月d日 HH:mm", Locale.CHINA);
-						layoutHelper.showWithButtons("恢复数据", "在外部存储设备上发现备份数据，最后备份时间：" +
+						dialogHelper.showWithButtons("恢复数据", "在外部存储设备上发现备份数据，最后备份时间：" +
 								format.format(date) + "，您要恢复这个备份吗？", buttons, "取消");
 					}
 					// initialize all settings to be enable by default.
@@ -560,7 +560,7 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 			if (resultCode == 0)
 				finish();
 			else if (resultCode == 1)
-				layoutHelper.showWithCancel("激活成功", "感谢您购买灵感笔记，您现在可以在本设备上无限制地使用，" +
+				dialogHelper.showWithCancel("激活成功", "感谢您购买灵感笔记，您现在可以在本设备上无限制地使用，" +
 						"并免费获取后续版本的更新，祝您使用愉快！", "好");
 			break;
 		}
@@ -766,7 +766,7 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 			statusBarHeight = rectangle.top;
 			// initialize the helper class which help to display dialog box to
 			// the user
-			layoutHelper = new DialogHelper(this, findViewById(R.id.layoutRoot),
+			dialogHelper = new DialogHelper(this, findViewById(R.id.layoutRoot),
 					screenWidth, screenHeight, statusBarHeight);
 
 			checkLaunchState();

@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 
 public class MyScrollView extends ScrollView {
 	int scrollStopTimeout;
-	int scrollStopDelay;
+	int lastScrollY;
 	Runnable scrollStopChecker;
 	VoidCallback scrollStoppedListener;
 

@@ -11,12 +11,12 @@ class ScrollSettleRunnable implements Runnable {
 	@Override
 	public void run() {
 		int currentY = view.getScrollY();
-		if (view.scrollStopDelay - currentY == 0) {
+		if (view.lastScrollY - currentY == 0) {
 			if (view.scrollStoppedListener != null)
 				view.scrollStoppedListener.invoke();
 		}
 		else {
-			view.scrollStopDelay = view.getScrollY();
+			view.lastScrollY = view.getScrollY();
 			view.postDelayed(view.scrollStopChecker, view.scrollStopTimeout);
 		}
 	}

@@ -11,6 +11,6 @@ class SdBackupPaneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.activity.showPaneBackward(1);
+		this.activity.showPaneForward(1);
 	}
 }

@@ -19,13 +19,13 @@ class SdRestoreCallable implements Callable<Void> {
 			File databasePath = this.activity.getDatabasePath("local.db");
 			if (FileCopier.copyFile(this.backupFile, databasePath)) {
 				this.activity.loadNotes();
-				this.activity.layoutHelper.showWithCancel("提示", "从SD卡恢复备份成功", "好");
+				this.activity.dialogHelper.showWithCancel("提示", "从SD卡恢复备份成功", "好");
 			}
 			else
-				this.activity.layoutHelper.showWithCancel("提示", "从SD卡恢复备份失败", "好");
+				this.activity.dialogHelper.showWithCancel("提示", "从SD卡恢复备份失败", "好");
 		}
 		catch (IOException e) {
-			this.activity.layoutHelper.showWithCancel("提示", "从SD卡恢复备份失败", "好");
+			this.activity.dialogHelper.showWithCancel("提示", "从SD卡恢复备份失败", "好");
 		}
 		return null;
 	}

@@ -39,7 +39,7 @@ public class SettingsActivity extends Activity {
         task.execute(new String[]{"http://update.notes.example/note.php"});
     }
 
-    private void showPaneForward(int id) {
+    private void showPaneBackward(int id) {
         ViewFlipper flipperSettings = (ViewFlipper) findViewById(R.id.flipMainSettings);
         ViewFlipper flipperCaption = (ViewFlipper) findViewById(R.id.flipCaptionSettings);
         flipperSettings.setInAnimation(getApplicationContext(), R.anim.flip_left_in);
@@ -62,11 +62,11 @@ public class SettingsActivity extends Activity {
                 finish();
                 break;
             case 1: default:
-                showPaneForward(0);
+                showPaneBackward(0);
         }
     }
 
-    final void showPaneBackward(int id) {
+    final void showPaneForward(int id) {
         ViewFlipper flipperSettings = (ViewFlipper) findViewById(R.id.flipMainSettings);
         ViewFlipper flipperCaption = (ViewFlipper) findViewById(R.id.flipCaptionSettings);
         flipperSettings.setInAnimation(getApplicationContext(), R.anim.flip_right_in);

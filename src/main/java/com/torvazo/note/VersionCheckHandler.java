@@ -49,7 +49,7 @@ class VersionCheckHandler implements JsonResultListener {
 				Log.e("###", "Error in get current version code: " + e.toString());
 			}
 			if (serverVersion > myVersion) {
-				this.activity.layoutHelper.showWithButtons("升级应用", "灵感记事本已经有新版本了，此版本不再提供支持，请升级到最新版本。", this.buttons, null);
+				this.activity.dialogHelper.showWithButtons("升级应用", "灵感记事本已经有新版本了，此版本不再提供支持，请升级到最新版本。", this.buttons, null);
 			}
 		}
 	}

@@ -6,24 +6,24 @@ import android.widget.ViewFlipper;
 class ViewSwitchClickListener implements View.OnClickListener {
 
 	final MainActivity activity;
-	final ViewFlipper flipper;
-	final ViewFlipper otherFlipper;
+	final ViewFlipper contentFlipper;
+	final ViewFlipper captionFlipper;
 
-	ViewSwitchClickListener(MainActivity activity, ViewFlipper flipper, ViewFlipper otherFlipper) {
+	ViewSwitchClickListener(MainActivity activity, ViewFlipper contentFlipper, ViewFlipper captionFlipper) {
 		this.activity = activity;
-		this.flipper = flipper;
-		this.otherFlipper = otherFlipper;
+		this.contentFlipper = contentFlipper;
+		this.captionFlipper = captionFlipper;
 	}
 
 	@Override
 	public void onClick(View v) {
 		this.activity.saveEdit();
 		this.activity.hideKeyboard();
-		this.flipper.setInAnimation(this.activity.getApplicationContext(), R.anim.flip_left_in);
-		this.flipper.setOutAnimation(this.activity.getApplicationContext(), R.anim.flip_right_out);
-		this.otherFlipper.setInAnimation(this.activity.getApplicationContext(), R.anim.flip_left_in);
-		this.otherFlipper.setOutAnimation(this.activity.getApplicationContext(), R.anim.flip_right_out);
-		this.flipper.setDisplayedChild(0);
-		this.otherFlipper.setDisplayedChild(0);
+		this.contentFlipper.setInAnimation(this.activity.getApplicationContext(), R.anim.flip_left_in);
+		this.contentFlipper.setOutAnimation(this.activity.getApplicationContext(), R.anim.flip_right_out);
+		this.captionFlipper.setInAnimation(this.activity.getApplicationContext(), R.anim.flip_left_in);
+		this.captionFlipper.setOutAnimation(this.activity.getApplicationContext(), R.anim.flip_right_out);
+		this.contentFlipper.setDisplayedChild(0);
+		this.captionFlipper.setDisplayedChild(0);
 	}
 }

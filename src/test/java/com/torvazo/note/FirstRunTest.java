@@ -27,7 +27,7 @@ public class FirstRunTest extends AppCase {
         assertTrue(prefs().getBoolean("showHelpHint2", false));
         // the init file it wrote passes the start-up check of the next launch
         MainActivity again = (MainActivity) new com.torvazo.note.stubs.NoteLauncher().start();
-        assertNull(again.layoutHelper.popup);
+        assertNull(again.dialogHelper.popup);
     }
 
     @Test

@@ -105,7 +105,7 @@ public class NotesTest extends AppCase {
         // the keyboard going down saves the focused note
         run("row 0");
         typeInShownNote("keyboard");
-        main().noteLimit = 500;
+        main().lastHeight = 500;
         view("layoutRoot").getViewTreeObserver().dispatchOnGlobalLayout();
         run("tap btnBack");
         assertEquals("keyboard", titles().get(0));
