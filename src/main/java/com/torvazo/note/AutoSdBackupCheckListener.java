@@ -13,10 +13,7 @@ class AutoSdBackupCheckListener implements CompoundButton.OnCheckedChangeListene
 	@Override
 	public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
 		SharedPreferences.Editor editor = this.activity.preferences.edit();
-		if (checked)
-			editor.putBoolean("autoSDBackup", true);
-		else
-			editor.putBoolean("autoSDBackup", false);
+		editor.putBoolean("autoSDBackup", checked);
 		editor.commit();
 	}
 }

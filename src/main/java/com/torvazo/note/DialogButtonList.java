@@ -6,7 +6,7 @@ public class DialogButtonList {
 	private int count = 0;
 	private String[] labels = new String[9];
 	@SuppressWarnings("rawtypes")
-	private Object[] callbacks = new Object[9];
+	private Callable[] callbacks = new Callable[9];
 	
 	public int size() {
 		return this.count;
@@ -25,6 +25,6 @@ public class DialogButtonList {
 	
 	@SuppressWarnings("rawtypes")
 	public Callable getCallback(int index) {
-		return (Callable) callbacks[index];
+		return callbacks[index];
 	}
 }

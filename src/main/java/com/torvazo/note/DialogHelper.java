@@ -75,17 +75,16 @@ public class DialogHelper {
         LinearLayout buttonList = (LinearLayout) view.findViewById(R.id.layoutDialogButtons);
         if (buttons != null) {
 	        if (buttons.size() > 1)
-	        	buttonList.setOrientation(1);
+	        	buttonList.setOrientation(LinearLayout.VERTICAL);
 	        else
-	        	buttonList.setOrientation(0);
+	        	buttonList.setOrientation(LinearLayout.HORIZONTAL);
 	        for (int i = buttons.size() - 1; i >= 0; i--) {
 	        	Button button = new Button(context);
 	        	button.setBackgroundResource(R.drawable.btn_dialog);
 	        	button.setTextSize(16);
 	        	button.setTextColor(Color.WHITE);
 	        	button.setText(buttons.getLabel(i));
-	        	final Callable callbackCopy = buttons.getCallback(i);
-	        	button.setOnClickListener(new DialogButtonClickListener(this, callbackCopy));
+	        	button.setOnClickListener(new DialogButtonClickListener(this, buttons.getCallback(i)));
 	        	
 	        	LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
 	        	if (buttons.size() > 1)

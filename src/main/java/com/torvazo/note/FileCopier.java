@@ -21,8 +21,6 @@ public class FileCopier {
 			inChannel = new FileInputStream(src).getChannel();
 			outChannel = new FileOutputStream(target).getChannel();
 			outChannel.transferFrom(inChannel, 0, inChannel.size()); 
-		}catch(IOException e){             
-		    throw e;               
 		}finally{
 		    if(inChannel != null)                
 		    	inChannel.close();

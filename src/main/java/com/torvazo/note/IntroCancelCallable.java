@@ -2,7 +2,7 @@ package com.torvazo.note;
 
 import java.util.concurrent.Callable;
 
-class IntroCancelCallable implements Callable {
+class IntroCancelCallable implements Callable<Void> {
     final IntroActivity activity;
 
     IntroCancelCallable(IntroActivity activity) {
@@ -16,7 +16,7 @@ class IntroCancelCallable implements Callable {
     }
 
     @Override
-    public Object call() {
+    public Void call() {
         return finishWithCancel();
     }
 }

@@ -25,7 +25,7 @@ import org.apache.http.params.HttpParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonPostTask extends AsyncTask {
+public class JsonPostTask extends AsyncTask<String, Void, JSONObject> {
     private JsonResultListener listener = null;
     private Context context;
 
@@ -90,12 +90,12 @@ public class JsonPostTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objects) {
-        return requestJson((String[]) objects);
+    protected JSONObject doInBackground(String... urls) {
+        return requestJson(urls);
     }
 
     @Override
-    protected void onPostExecute(Object object) {
-        deliver((JSONObject) object);
+    protected void onPostExecute(JSONObject result) {
+        deliver(result);
     }
 }

@@ -62,9 +62,6 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         }
         else if ((activity.lastHeight - heightDiff) < -100) {
             // The visible area shrank by more than 100 pixels: the keyboard was shown.
-            int diff = heightDiff
-                    - ((FrameLayout) activity.findViewById(R.id.layoutInfo1)).getLayoutParams().height;
-
             TranslateAnimation slide = new TranslateAnimation(200, 0, 0, 0);
             slide.setDuration(500);
             hideButton.setVisibility(View.VISIBLE);

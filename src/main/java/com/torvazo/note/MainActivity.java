@@ -348,8 +348,7 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 					return line;
 			}
 		}
-		line = getResources().getText(R.string.new_title).toString();
-		return line;
+		return getResources().getText(R.string.new_title).toString();
 	}
 
 	/**
@@ -654,7 +653,7 @@ public class MainActivity extends Activity implements GestureDetector.OnGestureL
 		// when user on desktop view
 		case 0:
 			// when user make vertical gesture
-			if (e2.getY() - e1.getY() > screenHeight * 1 / 2) {
+			if (e2.getY() - e1.getY() > screenHeight / 2) {
 				// when user slides down from the top to the bottom
 			}
 		}

@@ -33,8 +33,6 @@ public class NoteListAdapter extends SimpleAdapter implements Filterable {
 		TextView txtTitle =(TextView)view.findViewById(R.id.txtItemTitle);
 		FrameLayout layoutListItem = (FrameLayout)view.findViewById(R.id.layoutListItem);
 		HashMap<String, Object> map = (HashMap<String, Object>) this.activity.notes.get(position);
-		Long id = (Long)map.get("id");
-		Long datetime = (Long)map.get("datetime");
 		String text = map.get("text").toString();
 		// Empty notes get a lighter title colour
 		if (TextUtils.isEmpty(text))

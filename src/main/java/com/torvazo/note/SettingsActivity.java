@@ -9,8 +9,6 @@ import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -101,18 +99,18 @@ public class SettingsActivity extends Activity {
 
         // Load the handler for static buttons
         SettingsBackClickListener settingsBackClickListener = new SettingsBackClickListener(this);
-        ((Button) findViewById(R.id.btnBack)).setOnClickListener(settingsBackClickListener);
-        ((Button) findViewById(R.id.btnBack2)).setOnClickListener(settingsBackClickListener);
-        ((Button) findViewById(R.id.btnCloseSettings)).setOnClickListener(new FinishClickListener(this));
+        findViewById(R.id.btnBack).setOnClickListener(settingsBackClickListener);
+        findViewById(R.id.btnBack2).setOnClickListener(settingsBackClickListener);
+        findViewById(R.id.btnCloseSettings).setOnClickListener(new FinishClickListener(this));
 
         // Entries of the SD card backup and import pages
-        ((FrameLayout) findViewById(R.id.btnSDBackup)).setOnClickListener(new SdBackupPaneClickListener(this));
-        ((FrameLayout) findViewById(R.id.btnImport)).setOnClickListener(new ImportPaneClickListener(this));
+        findViewById(R.id.btnSDBackup).setOnClickListener(new SdBackupPaneClickListener(this));
+        findViewById(R.id.btnImport).setOnClickListener(new ImportPaneClickListener(this));
         ((ToggleButton) findViewById(R.id.toggleAutoSDBackup)).setOnCheckedChangeListener(new AutoSdBackupCheckListener(this));
 
         // Other click handlers on static screen buttons
-        ((Button) findViewById(R.id.btnBackupToSD)).setOnClickListener(new BackupToSdClickListener(this));
-        ((Button) findViewById(R.id.btnRestoreFromSD)).setOnClickListener(new RestoreFromSdClickListener(this));
+        findViewById(R.id.btnBackupToSD).setOnClickListener(new BackupToSdClickListener(this));
+        findViewById(R.id.btnRestoreFromSD).setOnClickListener(new RestoreFromSdClickListener(this));
 
         // Get current app version
         String curVersion;
@@ -130,7 +128,7 @@ public class SettingsActivity extends Activity {
             txtActivation.setText("已激活，授权给：" + preferences.getString("name", ""));
 
         // Check update handler
-        ((FrameLayout) findViewById(R.id.btnUpdate)).setOnClickListener(new CheckUpdateListener(this));
+        findViewById(R.id.btnUpdate).setOnClickListener(new CheckUpdateListener(this));
 
         // Layout change handler of the settings root
         View root = findViewById(R.id.layoutSettings);
